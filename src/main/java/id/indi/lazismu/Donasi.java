@@ -35,63 +35,63 @@ public class Donasi extends AppCompatActivity {
      * titles.
      */
     private void initDonasi(){
-        mDonasiButton2 = (Button) findViewById(R.id_2.btnDonasi2);
+        mDonasiButton2 = (Button) findViewById(R.id.btnDonasi2);
         mDonasiButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openWebURL("Schooll Kit", "https://www.amal-portal.example/shop/paket-donasi/donasi-paket-school-kit/");
             }
         });
-        mDonasiButton3 = (Button) findViewById(R.id_2.btnDonasi3);
+        mDonasiButton3 = (Button) findViewById(R.id.btnDonasi3);
         mDonasiButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                openWebURL("Orang Tua Asuh", "https://www.amal-portal.example/shop/paket-donasi/donasi-orang-tua-asuh/");
             }
         });
-        mDonasiButton4 = (Button) findViewById(R.id_2.btnDonasi4);
+        mDonasiButton4 = (Button) findViewById(R.id.btnDonasi4);
         mDonasiButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                openWebURL("1000 UMKM", "https://amal-portal.example/2016/paket-donasi/");
             }
         });
-        mDonasiButton5 = (Button) findViewById(R.id_2.btnDonasi5);
+        mDonasiButton5 = (Button) findViewById(R.id.btnDonasi5);
         mDonasiButton5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                openWebURL("Da'i Mandiri", "https://www.amal-portal.example/shop/paket-donasi/donasi-dai-mandiri/");
             }
         });
-        mDonasiButton6 = (Button) findViewById(R.id_2.btnDonasi6);
+        mDonasiButton6 = (Button) findViewById(R.id.btnDonasi6);
         mDonasiButton6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openWebURL("Indonesia Mobile Klinik", "https://amal-portal.example/2016/paket-donasi/");
             }
         });
-        mDonasiButton7 = (Button) findViewById(R.id_2.btnDonasi7);
+        mDonasiButton7 = (Button) findViewById(R.id.btnDonasi7);
         mDonasiButton7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openWebURL("Indonesia Terang", "https://www.amal-portal.example/shop/infaq/donasi-indonesia-terang/");
             }
         });
-        mDonasiButton8 = (Button) findViewById(R.id_2.btnDonasi8);
+        mDonasiButton8 = (Button) findViewById(R.id.btnDonasi8);
         mDonasiButton8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openWebURL("Trensains", "https://www.amal-portal.example/shop/paket-donasi/donasi-trensains/");
             }
         });
-        mDonasiButton9 = (Button) findViewById(R.id_2.btnDonasi9);
+        mDonasiButton9 = (Button) findViewById(R.id.btnDonasi9);
         mDonasiButton9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openWebURL("Save Our School (SOS)", "https://amal-portal.example/2016/paket-donasi/");
             }
         });
-        mDonasiButton10 = (Button) findViewById(R.id_2.btnDonasi10);
+        mDonasiButton10 = (Button) findViewById(R.id.btnDonasi10);
         mDonasiButton10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,9 +81,9 @@ public class Kabar extends AppCompatActivity {
     }
 
     private void init_rv(){
-        rv = (RecyclerView) findViewById(R.id_2.recycler_view);
+        rv = (RecyclerView) findViewById(R.id.recycler_view);
         adapter = new PaginationAdapter(this);
-        progressBar = (ProgressBar) findViewById(R.id_2.progressbar);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
         // SRC_ATOP keeps the spinner's shape and paints it #f7901b.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#f7901b"), android.graphics.PorterDuff.Mode.SRC_ATOP);
 
@@ -127,7 +127,7 @@ public class Kabar extends AppCompatActivity {
     }
 
     private void setupSlider2(){
-        ImageView imgMataHati = (ImageView) findViewById(R.id_2.matahati_image);
+        ImageView imgMataHati = (ImageView) findViewById(R.id.matahati_image);
         imgMataHati.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,6 +184,8 @@ public class Kabar extends AppCompatActivity {
 
                     adapter.add(item);
                 }
+                // The footer that loadNextPage removes before it appends page 2.
+                adapter.addLoadingFooter();
                 // Hides the spinner once the first page is in the adapter.
                 progressBar.setVisibility(View.GONE);
             }

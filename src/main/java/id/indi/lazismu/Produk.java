@@ -62,7 +62,7 @@ public class Produk extends AppCompatActivity {
             }
         });
 
-        imgProduk4 = (ImageView) findViewById(R.id.produk3);
+        imgProduk4 = (ImageView) findViewById(R.id.produk4);
         imgProduk4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

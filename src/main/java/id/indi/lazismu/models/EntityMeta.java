@@ -1,0 +1,7 @@
+package id.indi.lazismu.models;
+
+/**
+ * The "meta" object of a user. Nothing reads its members.
+ */
+public class EntityMeta {
+}
