@@ -144,6 +144,11 @@ public class Kabar extends AppCompatActivity {
             public void onResponse(Call<ArrayList<Post>> call, Response<ArrayList<Post>> response) {
                 response.code();
                 List<Post> post = response.body();
+                // An error status gives no body: show no posts, as a failed request does.
+                if (post == null) {
+                    progressBar.setVisibility(View.GONE);
+                    return;
+                }
 
                 for(int i=0;i<post.size();i++){
                     Embedded embedded = post.get(i).getEmbedded();
@@ -209,6 +214,12 @@ public class Kabar extends AppCompatActivity {
                 isLoading = false;
                 response.code();
                 List<Post> post = response.body();
+                // An error status, as past the site's last page, gives no body and ends the list.
+                if (post == null) {
+                    isLastPage = true;
+                    progressBar.setVisibility(View.GONE);
+                    return;
+                }
                 for(int i=0;i<post.size();i++){
                     Embedded embedded = post.get(i).getEmbedded();
                     List<FeaturedMedia> fm = embedded.getWp_featured_media();
@@ -256,6 +267,10 @@ public class Kabar extends AppCompatActivity {
             @Override
             public void onFailure(Call<ArrayList<Post>> call, Throwable t) {
                 Log.i("Coba WP", "Failed: " + t.getMessage());
+                // The same page is asked for again at the next scroll to the end.
+                isLoading = false;
+                currentPage = currentPage - 1;
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

@@ -439,6 +439,8 @@ public class KalkulatorZakat extends AppCompatActivity {
         
         HorizontalNumberPicker hnp = (HorizontalNumberPicker) v.findViewById(R.id.berat_input);
         hnp.setValue(emas_value);
+        // Ok copies this field, so it starts with the total of the weight kept so far.
+        totView.setText(formatCurrency(emas_value * gram_emas));
         
         // Setting a click listener replaces any earlier one on the picker's button, so the
         // clamping and total below are the whole logic for +.
@@ -531,6 +533,8 @@ public class KalkulatorZakat extends AppCompatActivity {
         
         HorizontalNumberPicker hnp = (HorizontalNumberPicker) v.findViewById(R.id.berat_input);
         hnp.setValue(perak_value);
+        // Ok copies this field, so it starts with the total of the weight kept so far.
+        totView.setText(formatCurrency(perak_value * gram_perak));
     
         ImageButton btninc = (ImageButton) hnp.increment;
         btninc.setOnClickListener(new View.OnClickListener() {

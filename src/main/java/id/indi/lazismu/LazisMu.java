@@ -130,4 +130,11 @@ public class LazisMu extends AppCompatActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the slider's runnable, which would otherwise repost itself forever.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -7,14 +7,20 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +41,43 @@ import static org.robolectric.Shadows.shadowOf;
 public class KabarTest {
     private static final String UPLOADS = "http://www.amal-portal.example/wp-content/uploads/2016/05/";
     private static Process site;
+    private static int sitePort;
 
     @BeforeClass
     public static void startSite() throws Exception {
         site = new ProcessBuilder("python3", "stubs/wordpress.py", "stubs/posts.json")
                 .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        String port = new BufferedReader(new InputStreamReader(site.getInputStream())).readLine();
+        sitePort = Integer.parseInt(new BufferedReader(new InputStreamReader(site.getInputStream())).readLine());
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
+    }
+
+    @Before
+    public void useTheStandIn() {
+        useSite(sitePort);
+    }
+
+    private static void useSite(int port) {
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** A site that answers every request with 503 and closes the connection. */
+    private static HttpServer failingSite() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Connection", "close");
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        server.start();
+        useSite(server.getAddress().getPort());
+        return server;
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     @AfterClass
@@ -108,6 +143,46 @@ public class KabarTest {
         }
         assertEquals(50, adapter.getItemCount());
         assertEquals(50, ids.size());
+    }
+
+    @Test
+    public void firstPageErrorStatusShowsAnEmptyFeed() throws Exception {
+        HttpServer failing = failingSite();
+        try {
+            Kabar kabar = Robolectric.buildActivity(Kabar.class).setup().get();
+            waitFor(() -> kabar.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+            assertEquals(0, ((RecyclerView) kabar.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgainAndAnErrorStatusEndsTheList() throws Exception {
+        Kabar kabar = firstPage();
+        RecyclerView list = kabar.findViewById(R.id.recycler_view);
+        PaginationAdapter adapter = (PaginationAdapter) list.getAdapter();
+        View spinner = kabar.findViewById(R.id.progressbar);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            useSite(closed.getLocalPort());
+        }
+        scrollToEnd(list);
+        waitFor(() -> spinner.getVisibility() == View.GONE);
+        useSite(sitePort);
+        scrollToEnd(list);
+        waitFor(() -> adapter.getItemCount() > 11);
+        assertEquals(990, adapter.getItem(10).getId());
+
+        HttpServer failing = failingSite();
+        try {
+            scrollToEnd(list);
+            waitFor(() -> spinner.getVisibility() == View.GONE);
+            assertEquals(20, adapter.getItemCount());
+            scrollToEnd(list);
+            assertEquals(View.GONE, spinner.getVisibility());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test

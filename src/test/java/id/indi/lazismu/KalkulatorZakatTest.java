@@ -90,6 +90,7 @@ public class KalkulatorZakatTest {
         grams = gold.findViewById(R.id.berat_input);
         TextView number = grams.findViewById(R.id.et_number);
         assertEquals("3", number.getText().toString());
+        assertEquals("1.650.000,00", ((TextView) gold.findViewById(R.id.total_input)).getText().toString());
         for (int i = 0; i < 5; i++) grams.decrement.performClick();
         assertEquals("0", number.getText().toString());
         for (int i = 0; i < 1005; i++) grams.increment.performClick();
@@ -114,6 +115,10 @@ public class KalkulatorZakatTest {
         press(silver, DialogInterface.BUTTON_POSITIVE);
         assertEquals("400.000,00", text(R.id.perak_input));
         assertResult("51.400.001,00", "WAJIB BAYAR ZAKAT", "1.285.000,00");
+
+        // Ok on a reopened dialog keeps the weight chosen before.
+        press(dialog(R.id.btn_perak), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("400.000,00", text(R.id.perak_input));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,8 @@ public class LazisMuTest {
 
     @Test
     public void sliderMovesEveryTenSecondsWrapsAndFollowsASwipe() {
-        LazisMu activity = Robolectric.buildActivity(LazisMu.class).setup().get();
+        ActivityController<LazisMu> controller = Robolectric.buildActivity(LazisMu.class).setup();
+        LazisMu activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.main_pager);
         TabLayout dots = activity.findViewById(R.id.main_tab_layout);
         assertEquals(7, pager.getAdapter().getCount());
@@ -51,6 +53,11 @@ public class LazisMuTest {
         assertEquals(0, pager.getCurrentItem());
 
         pager.setCurrentItem(3);
+        tenSecondsPass();
+        assertEquals(4, pager.getCurrentItem());
+
+        // Closed, the screen's slider stops.
+        controller.pause().stop().destroy();
         tenSecondsPass();
         assertEquals(4, pager.getCurrentItem());
     }
