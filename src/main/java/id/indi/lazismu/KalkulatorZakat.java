@@ -455,7 +455,7 @@ public class KalkulatorZakat extends AppCompatActivity {
                 
                 // The price is read at each click, so an edited price shows in the total only
                 // after the next + or −.
-                long gr = (long) pergramView.getRawValue();
+                long gr = pergramView.getRawValue();
                 // int times long gives a long, e.g. 10 g × 550000 = 5500000. The largest value is
                 // 1000 × the price.
                 total = (emas_value*gr);
@@ -464,14 +464,14 @@ public class KalkulatorZakat extends AppCompatActivity {
             }
         });
     
-        ImageButton btndec = (ImageButton) hnp.decrement;
+        ImageButton btndec = hnp.decrement;
         btndec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 emas_value--;
                 if (emas_value < MIN_VAL) emas_value = MIN_VAL;
                 
-                long gr = (long) pergramView.getRawValue();
+                long gr = pergramView.getRawValue();
                 total = (emas_value*gr);
                 String val = formatCurrency(total);
                 totView.setText(val);
@@ -488,7 +488,7 @@ public class KalkulatorZakat extends AppCompatActivity {
                 String str = totView.getText().toString();
                 emas_input.setText(str);
                 // The price is stored only here, on Ok.
-                gram_emas = (long) pergramView.getRawValue(); //Simpan,, simpan,,, simpaaannn!
+                gram_emas = pergramView.getRawValue(); //Simpan,, simpan,,, simpaaannn!
                 // emas_input has no text watcher, so the totals must be recomputed explicitly.
                 kalkulasiAll();
             }
@@ -536,7 +536,7 @@ public class KalkulatorZakat extends AppCompatActivity {
         // Ok copies this field, so it starts with the total of the weight kept so far.
         totView.setText(formatCurrency(perak_value * gram_perak));
     
-        ImageButton btninc = (ImageButton) hnp.increment;
+        ImageButton btninc = hnp.increment;
         btninc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -545,21 +545,21 @@ public class KalkulatorZakat extends AppCompatActivity {
     
                 hnp.setValue(perak_value);
                 
-                long gr = (long) pergramView.getRawValue();
+                long gr = pergramView.getRawValue();
                 total = (perak_value*gr);
                 String val = formatCurrency(total);
                 totView.setText(val);
             }
         });
     
-        ImageButton btndec = (ImageButton) hnp.decrement;
+        ImageButton btndec = hnp.decrement;
         btndec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 perak_value--;
                 if (perak_value < MIN_VAL) perak_value = MIN_VAL;
     
-                long gr = (long)  pergramView.getRawValue();
+                long gr = pergramView.getRawValue();
                 total = (perak_value*gr);
                 String val = formatCurrency(total);
                 totView.setText(val);
@@ -573,7 +573,7 @@ public class KalkulatorZakat extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int id) {
                 String str = totView.getText().toString();
                 perak_input.setText(str);
-                gram_perak = (long) pergramView.getRawValue(); //Simpan,, simpan,,, simpaaannn!
+                gram_perak = pergramView.getRawValue(); //Simpan,, simpan,,, simpaaannn!
                 // perak_input has no text watcher either, so this call is what refreshes the
                 // totals.
                 kalkulasiAll();
@@ -608,8 +608,7 @@ public class KalkulatorZakat extends AppCompatActivity {
         // The Indonesian locale sets the grouping, e.g. 5500000 is written with dots as 5.500.000
         // in the integer part.
         DecimalFormat currencyFormatter = (DecimalFormat)DecimalFormat.getCurrencyInstance(local);
-        String val          = String.valueOf(input);
-        val = currencyFormatter.format(input);
+        String val          = currencyFormatter.format(input);
         
         //DecimalFormatter format symbols
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(local);
@@ -747,7 +746,7 @@ public class KalkulatorZakat extends AppCompatActivity {
             /**
              * Perhitungan nisab
              */
-            long nisab = (long) (85 * gram_emas);
+            long nisab = 85 * gram_emas;
             
             //---status zakat
             if (total > nisab) {
