@@ -75,7 +75,7 @@ public class Kabar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kabar);
         con = this;
-        setupSlider2();
+        setupMatahati();
         init_rv();
         loadFirstPage();
     }
@@ -126,7 +126,7 @@ public class Kabar extends AppCompatActivity {
 
     }
 
-    private void setupSlider2(){
+    private void setupMatahati(){
         ImageView imgMataHati = (ImageView) findViewById(R.id.matahati_image);
         imgMataHati.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,6 @@ public class Kabar extends AppCompatActivity {
         call.enqueue(new Callback<ArrayList<Post>>() {
             @Override
             public void onResponse(Call<ArrayList<Post>> call, Response<ArrayList<Post>> response) {
-                response.code();
                 List<Post> post = response.body();
                 // An error status gives no body: show no posts, as a failed request does.
                 if (post == null) {
@@ -212,7 +211,6 @@ public class Kabar extends AppCompatActivity {
                 // appended.
                 adapter.removeLoadingFooter();
                 isLoading = false;
-                response.code();
                 List<Post> post = response.body();
                 // An error status, as past the site's last page, gives no body and ends the list.
                 if (post == null) {
@@ -242,8 +240,8 @@ public class Kabar extends AppCompatActivity {
                         }
                     }
 
-                    String htmpexcert = post.get(i).getExcerpt().getItemRendered();
-                    String excert = removeHtml(htmpexcert);
+                    String htmlexcert = post.get(i).getExcerpt().getItemRendered();
+                    String excert = removeHtml(htmlexcert);
                     SingleItemModel item = new SingleItemModel();
                     String title = post.get(i).getTitle().getItemRendered();
                     title = removeHtml(title);
